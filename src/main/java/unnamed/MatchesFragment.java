@@ -24,7 +24,7 @@ public class MatchesFragment extends Fragment
     Spinner teamSpinner;
     ListView matchList;
     String [] teamNames = {"Select Team", "All", "Kolkata Knight Riders", "Mumbai Indians", "Delhi Daredevils", "Gujarat Lions", "Royal Challengers Bangalore",
-            "Kings XI Punjab", "Sunrisers Hyderabad", "Rising Pune Supergiants"};
+            "Kings XI Punjab", "Sunrisers Hyderabad", "Rising Pune Supergiant"};
     MatchDatabase database;
     List<Match> matches;
 

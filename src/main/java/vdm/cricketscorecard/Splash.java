@@ -144,8 +144,7 @@ public class Splash extends ToolbarActivity {
 
 
     /**
-     * Fetches only when topApps is empty, then registers the receiver so a later connectivity
-     * change can trigger scheduleReload.
+     * Fetches only when topApps is empty, then registers the receiver and the grid's listener.
      */
     void loadContent() {
         loadStarted = true;
@@ -170,7 +169,14 @@ public class Splash extends ToolbarActivity {
             bindTopAdapter(Splash.this);
         }
 
+        listenForChanges();
+    }
 
+    /**
+     * Registers the receiver so a later connectivity change can trigger scheduleReload, and the
+     * grid's click listener; both an online and an offline start call it.
+     */
+    void listenForChanges() {
         networkReceiver = new NetworkReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -404,8 +410,8 @@ public class Splash extends ToolbarActivity {
         });
 
 
-        // The network receiver is registered only through loadContent, so a launch that starts
-        // offline only shows the saved list and does not listen for connectivity changes.
+        // An offline launch shows the saved list and, like loadContent, listens for connectivity
+        // changes, so the list loads once the network comes back.
         if (isOnline()) {
 
             loadContent();
@@ -428,6 +434,7 @@ public class Splash extends ToolbarActivity {
 
             } catch (Exception e) {
             }
+            listenForChanges();
         }
         scheduleImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,49 +32,49 @@ public class WebViewActivity extends ToolbarActivity2 {
         pageUrl = getIntent().getExtras().getString("url");
         getTitleBar().setTitleText(pageTitle);
 
-        // The webView field is assigned only in the else branch. After a restore it stays null,
-        // the clients below are not installed, and Back falls through to the default behaviour.
-        if (savedInstanceState != null)
-
-        {
-            ((WebView) findViewById(R.id.webView1)).restoreState(savedInstanceState);
-        } else
-
-        {
-            this.webView = (WebView) findViewById(R.id.webView1);
+        // The view is set up alike on a first start and after a restore; only loading the url
+        // versus restoring the saved history differs.
+        this.webView = (WebView) findViewById(R.id.webView1);
 //Tell the WebView to enable javascript execution.
 //Enabling javascript in your WebView can introduce security vulnerabilities into your application
 //so only enable if you know you need it.
-            webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
 
-            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            //Load followed links inside this WebView; this client is replaced
+        webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        //Load followed links inside this WebView; this client is replaced
 //by the error-handling client set below.
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
-                    return true;
-                }
-            });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
 //Show the loading progress in the activity's progress bar.
-            final Activity activity = this;
-            webView.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public void onProgressChanged(WebView view, int progress) {
-                    activity.setProgress(progress * 1000);
-                }
-            });
+        final Activity activity = this;
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int progress) {
+                activity.setProgress(progress * 1000);
+            }
+        });
 
 //Show a toast when a page fails to load.
 
-            webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                    Toast.makeText(activity, "Oh no! " + description, Toast.LENGTH_SHORT).show();
-                }
-            });
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Toast.makeText(activity, "Oh no! " + description, Toast.LENGTH_SHORT).show();
+            }
+        });
 
+        if (savedInstanceState != null)
+
+        {
+            webView.restoreState(savedInstanceState);
+        } else
+
+        {
 //Load the URL on the UI thread.
             Runnable runnable = new Runnable() {
                 @Override

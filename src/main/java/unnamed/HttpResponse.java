@@ -1,0 +1,14 @@
+package unnamed;
+
+public class HttpResponse
+{
+    public interface SuccessListener<T>
+    {
+        void onSuccess(T response);
+    }
+
+    public interface FailureListener
+    {
+        void onFailure(HttpError error);
+    }
+}
