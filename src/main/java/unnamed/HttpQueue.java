@@ -16,4 +16,9 @@ public class HttpQueue
     {
         queue.add(request);
     }
+
+    public void stop()
+    {
+        queue.stop();
+    }
 }

@@ -34,6 +34,7 @@ public class NewsFragment extends Fragment
     {
         if (newsItems.size() > 0)
         {
+            progressBar.setVisibility(View.GONE);
             showNews();
         }
         else

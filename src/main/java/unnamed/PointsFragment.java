@@ -66,13 +66,14 @@ public class PointsFragment extends Fragment
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new HttpResponse.FailureListener() {
             @Override
             public void onFailure(HttpError error)
             {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
         requestQueue.add(request);
@@ -107,6 +108,16 @@ public class PointsFragment extends Fragment
         }
 
         return dynamicView;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (requestQueue != null)
+        {
+            requestQueue.stop();
+        }
     }
 
     public class PointsAdapter extends BaseAdapter

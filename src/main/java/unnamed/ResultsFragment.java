@@ -52,7 +52,7 @@ public class ResultsFragment extends Fragment
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl("http://cricket-data.example/apps/Scripts/Ipl2017/results.html");
+                    view.loadUrl(url);
                     return false;
                 }
             });

@@ -57,4 +57,10 @@ public class ActivityTeamMember extends ToolbarActivity2 {
         });
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
 }

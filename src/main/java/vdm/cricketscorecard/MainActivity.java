@@ -48,7 +48,7 @@ public class MainActivity extends ToolbarActivity {
      */
     public void loadMatches() {
         matchDatabase.insertMatch(new Match(1, "", "", "http://media.example/static/Images/ipl2016/sunrisers1.png", "http://media.example/static/Images/ipl2016/banglore1.png", "Sunrisers Hyderabad", "Royal Challengers Bangalore", "8:00 PM 2017-04-05", "2017-04-05", "Hyderabad"));
-        matchDatabase.insertMatch(new Match(2, "", "", "http://media.example/static/Images/ipl2016/pune1.png", "http://media.example/static/Images/ipl2016/mumbai1.png", "Rising Pune Supergiant", "Mumbai Indians", "8:00 PM 2017-04-06", "2017-04-06", "Hyderabad"));
+        matchDatabase.insertMatch(new Match(2, "", "", "http://media.example/static/Images/ipl2016/pune1.png", "http://media.example/static/Images/ipl2016/mumbai1.png", "Rising Pune Supergiant", "Mumbai Indians", "8:00 PM 2017-04-06", "2017-04-06", "Pune"));
         matchDatabase.insertMatch(new Match(3, "", "", "http://media.example/static/Images/ipl2016/gujrat1.png", "http://media.example/static/Images/ipl2016/kolkata1.png", "Gujarat Lions", "Kolkata Knight Riders", "8:00 PM 2017-04-07", "2017-04-07", "Rajkot"));
         matchDatabase.insertMatch(new Match(4, "", "", "http://media.example/static/Images/ipl2016/punjab1.png", "http://media.example/static/Images/ipl2016/pune1.png", "Kings XI Punjab", "Rising Pune Supergiant", "4:00 PM 2017-04-08", "2017-04-08", "Indore"));
         matchDatabase.insertMatch(new Match(5, "", "", "http://media.example/static/Images/ipl2016/banglore1.png", "http://media.example/static/Images/ipl2016/delhi1.png", "Royal Challengers Bangalore", "Delhi Daredevils", "8:00 PM 2017-04-08", "2017-04-08", "Bengaluru"));

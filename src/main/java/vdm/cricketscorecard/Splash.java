@@ -303,8 +303,9 @@ public class Splash extends ToolbarActivity {
 
         /**
          * Runs on the UI thread. A null result means the fetch failed: dataLoaded stays false and
-         * the grid is bound to topApps, which onPreExecute emptied. With 10 entries, indices 0 to
-         * 5 go to topApps (6 items) and 6 to 9 go to moreApps (4 items). Each list is saved again
+         * the grid is bound to topApps, which onPreExecute emptied. Otherwise both lists are emptied
+         * again, since another task may have filled them, and refilled. With 10 entries, indices 0
+         * to 5 go to topApps (6 items) and 6 to 9 go to moreApps (4 items). Each list is saved again
          * after every addition.
          */
         protected void handleResult(JSONObject result) {
@@ -312,6 +313,8 @@ public class Splash extends ToolbarActivity {
                 // Set before parsing, so a pending scheduleReload skips even if parsing then
                 // throws.
                 dataLoaded = true;
+                topApps.clear();
+                moreApps.clear();
                 try {
                     items = result.getJSONArray(dataKey);
                     for (int i = 0; i < items.length(); i++) {
@@ -354,8 +357,7 @@ public class Splash extends ToolbarActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            // Runs on the UI thread before the download, so handleResult always appends to empty
-            // lists.
+            // Runs on the UI thread before the download.
             topApps.clear();
             moreApps.clear();
         }
@@ -382,6 +384,14 @@ public class Splash extends ToolbarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
@@ -400,7 +410,10 @@ public class Splash extends ToolbarActivity {
                         Intent in1 = new Intent(Intent.ACTION_VIEW, Uri.parse(InMobi_URL));
                         startActivity(in1);
                     } catch (ActivityNotFoundException e) {
-                        Intent in2 = new Intent(Intent.ACTION_VIEW, Uri.parse(InMobi_URL));
+                        // No app can open the link, so the page opens in the app's own WebView.
+                        Intent in2 = new Intent(Splash.this, WebViewActivity.class);
+                        in2.putExtra("title", policyText.getText().toString());
+                        in2.putExtra("url", InMobi_URL);
                         startActivity(in2);
                     }
                 } else {

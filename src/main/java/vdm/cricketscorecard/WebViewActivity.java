@@ -55,7 +55,7 @@ public class WebViewActivity extends ToolbarActivity2 {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
-                activity.setProgress(progress * 1000);
+                activity.setProgress(progress * 100);
             }
         });
 
@@ -120,6 +120,7 @@ public class WebViewActivity extends ToolbarActivity2 {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         ((WebView) findViewById(R.id.webView1)).saveState(outState);
     }
 }

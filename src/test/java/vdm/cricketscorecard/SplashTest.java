@@ -1,6 +1,7 @@
 package vdm.cricketscorecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import splash.Exit_Ad;
@@ -99,6 +101,26 @@ public class SplashTest {
     }
 
     @Test
+    public void aReloadDuringTheFirstFetchShowsEachAppOnce() throws Exception {
+        hosts.serve(LIST, appList("App ", 6));
+        List<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(2, fetches.size());
+        fetches.forEach(Runnable::run);
+        Hosts.idle();
+        assertEquals(List.of("App 1", "App 2", "App 3", "App 4", "App 5", "App 6"), names(splash.findViewById(R.id.grdView)));
+    }
+
+    @Test
+    public void destroyUnregistersTheNetworkReceiver() {
+        Robolectric.buildActivity(Splash.class).setup().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+    }
+
+    @Test
     public void offlineLaunchWithNothingSavedHidesTheGrid() {
         Hosts.online(false);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -121,10 +143,16 @@ public class SplashTest {
     }
 
     @Test
-    public void policyOpensThePageOnlineAndSaysSoOffline() {
+    public void policyOpensThePageOnlineInTheAppWithoutABrowserAndSaysSoOffline() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.findViewById(R.id.txtPolicy).performClick();
         assertEquals(AdManager.defaultText, shadowOf(splash).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        splash.findViewById(R.id.txtPolicy).performClick();
+        Intent inApp = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), inApp.getComponent().getClassName());
+        assertEquals(AdManager.defaultText, inApp.getStringExtra("url"));
 
         Hosts.online(false);
         splash.findViewById(R.id.txtPolicy).performClick();
