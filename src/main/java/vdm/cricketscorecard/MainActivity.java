@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import unnamed.AdManager;
@@ -20,7 +21,6 @@ import unnamed.Match;
 import unnamed.MatchDatabase;
 import unnamed.TabsPagerAdapter;
 import unnamed.ToolbarActivity;
-import unnamed.ve;
 
 public class MainActivity extends ToolbarActivity {
 
@@ -141,8 +141,8 @@ public class MainActivity extends ToolbarActivity {
             NativeExpressAdView adViewAdmob = (NativeExpressAdView) findViewById(R.id.adView1);
             // Builds the request and hands it to the ad view in the row that was just made
             // visible.
-            ve adRequestAdmob = new ve.a().a();
-            adViewAdmob.a(adRequestAdmob);
+            AdRequest adRequestAdmob = new AdRequest.Builder().build();
+            adViewAdmob.loadAd(adRequestAdmob);
         } else {
             adviewer.setVisibility(View.GONE);
         }

@@ -21,7 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,10 +43,6 @@ import unnamed.JsonConverter;
 import unnamed.JsonFetcher;
 import unnamed.ToolbarActivity;
 import unnamed.TypeReference;
-import unnamed.vc;
-import unnamed.ve;
-import unnamed.vk;
-import unnamed.vl;
 
 /**
  * Home screen that shows a grid of app entries from a remote JSON list, and falls back to the list
@@ -100,27 +100,27 @@ public class Splash extends ToolbarActivity {
 
     private void setupAds() {
         final NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
-        vl videoOptions = new vl.a()
-                .a(true)
-                .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
         adView.setVideoOptions(videoOptions);
-        final vk videoController = adView.getVideoController();
-        videoController.a(new vk.a() {
+        final VideoController videoController = adView.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
-        adView.setAdListener(new vc() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (videoController.a_4()) {
+                if (videoController.hasVideoContent()) {
 
                 }
             }
         });
-        ve adRequest = new ve.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     void bindTopAdapter(Context context) {

@@ -5,13 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.vc;
-import unnamed.ve;
-import unnamed.vk;
-import unnamed.vl;
-
 public class NativeExpressAdView extends View {
-    private final vk videoController = new vk();
+    private final VideoController videoController = new VideoController();
 
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,16 +19,16 @@ public class NativeExpressAdView extends View {
     }
 
     /** Loads the request: the stand-in serves no ad. */
-    public void a(ve request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void setVideoOptions(vl options) {
+    public void setVideoOptions(VideoOptions options) {
     }
 
-    public vk getVideoController() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
-    public void setAdListener(vc listener) {
+    public void setAdListener(AdListener listener) {
     }
 }

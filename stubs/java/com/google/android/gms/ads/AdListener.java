@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's ad listener; the stand-in view never calls it.
-package unnamed;
+package com.google.android.gms.ads;
 
-public abstract class vc {
+public abstract class AdListener {
     public void onAdLoaded() {
     }
 }
