@@ -13,6 +13,9 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
 import vdm.cricketscorecard.R;
 
 public class LiveScoreFragment extends Fragment
@@ -116,7 +119,7 @@ public class LiveScoreFragment extends Fragment
             StringBuffer pollValueBuffer = new StringBuffer();
 
             try {
-                HtmlDocument document = HtmlClient.connect(urlstr[0]).get();
+                Document document = Jsoup.connect(urlstr[0]).get();
                 document.normalise();
 
                 //read poll url
