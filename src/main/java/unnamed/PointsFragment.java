@@ -11,6 +11,13 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +34,7 @@ public class PointsFragment extends Fragment
     Boolean connected = false;
 
     ProgressBar progressBar;
-    HttpQueue requestQueue;
+    RequestQueue requestQueue;
     String url = "http://cricket-data.example/apps/Scripts/Ipl2016/get_points.php";
     PointsAdapter adapter;
     ListView listView;
@@ -35,10 +42,9 @@ public class PointsFragment extends Fragment
     public void loadPoints()
     {
         teams = new ArrayList<>();
-        // request method id 1
-        StringHttpRequest request = new StringHttpRequest(1, url, new HttpResponse.SuccessListener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onResponse(String response) {
                 try
                 {
                     JSONArray array = new JSONArray(response);
@@ -69,9 +75,9 @@ public class PointsFragment extends Fragment
                     progressBar.setVisibility(View.GONE);
                 }
             }
-        }, new HttpResponse.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onFailure(HttpError error)
+            public void onErrorResponse(VolleyError error)
             {
                 progressBar.setVisibility(View.GONE);
             }
@@ -97,7 +103,7 @@ public class PointsFragment extends Fragment
             progressBar.setVisibility(View.VISIBLE);
 
             listView = (ListView) dynamicView.findViewById(R.id.list_view);
-            requestQueue = HttpQueueFactory.newQueue(getActivity());
+            requestQueue = Volley.newRequestQueue(getActivity());
 
             loadPoints();
         }

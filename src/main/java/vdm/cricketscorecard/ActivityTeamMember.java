@@ -11,11 +11,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.HttpError;
-import unnamed.HttpQueue;
-import unnamed.HttpQueueFactory;
-import unnamed.HttpResponse;
-import unnamed.StringHttpRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import unnamed.ToolbarActivity2;
 
 /**
@@ -24,7 +26,7 @@ import unnamed.ToolbarActivity2;
 public class ActivityTeamMember extends ToolbarActivity2 {
 
     ListView listView;
-    HttpQueue requestQueue;
+    RequestQueue requestQueue;
     String url = "http://cricket-data.example/apps/Scripts/Ipl2017/get_players.php?id=";
 
     @Override
@@ -34,11 +36,10 @@ public class ActivityTeamMember extends ToolbarActivity2 {
         SharedPreferences settings = getSharedPreferences("team_id", 0);
         getTitleBar().setTitleText(settings.getString("teamname", ""));
         listView = (ListView) findViewById(R.id.list_view);
-        requestQueue = HttpQueueFactory.newQueue(this);
-        // request method id 0
-        StringHttpRequest request = new StringHttpRequest(0, url + settings.getString("id", ""), new HttpResponse.SuccessListener<String>() {
+        requestQueue = Volley.newRequestQueue(this);
+        StringRequest request = new StringRequest(Request.Method.GET, url + settings.getString("id", ""), new Response.Listener<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONArray array = new JSONArray(response);
                     List<String> players = new ArrayList<>();
@@ -50,9 +51,9 @@ public class ActivityTeamMember extends ToolbarActivity2 {
                     e.printStackTrace();
                 }
             }
-        }, new HttpResponse.FailureListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onFailure(HttpError error) {
+            public void onErrorResponse(VolleyError error) {
             }
         });
         requestQueue.add(request);
