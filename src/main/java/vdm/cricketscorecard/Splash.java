@@ -26,6 +26,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,10 +41,8 @@ import splash.Exit_Ad;
 import unnamed.AdManager;
 import unnamed.AppGridAdapter;
 import unnamed.AppInfo;
-import unnamed.JsonConverter;
 import unnamed.JsonFetcher;
 import unnamed.ToolbarActivity;
-import unnamed.TypeReference;
 
 /**
  * Home screen that shows a grid of app entries from a remote JSON list, and falls back to the list
@@ -86,16 +86,15 @@ public class Splash extends ToolbarActivity {
     int unusedCount = 0;
 
     /**
-     * Reads the JSON string that saveList stored under key; when nothing was saved the converter
-     * receives null.
+     * Reads the JSON string that saveList stored under key; when nothing was saved Gson receives
+     * null and returns null.
      */
     public static ArrayList<AppInfo> loadSavedList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        JsonConverter jsonConverter = new JsonConverter();
-        ArrayList<AppInfo> savedJson = jsonConverter.fromJson(prefs.getString(key, null),
-                new TypeReference<ArrayList<AppInfo>>() {
+        Gson gson = new Gson();
+        return gson.fromJson(prefs.getString(key, null),
+                new TypeToken<ArrayList<AppInfo>>() {
                 }.getType());
-        return savedJson;
     }
 
     private void setupAds() {
@@ -136,8 +135,8 @@ public class Splash extends ToolbarActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor editor = prefs.edit();
-        JsonConverter jsonConverter = new JsonConverter();
-        editor.putString(json, jsonConverter.toJson(list));
+        Gson gson = new Gson();
+        editor.putString(json, gson.toJson(list));
         editor.commit();
 
     }
