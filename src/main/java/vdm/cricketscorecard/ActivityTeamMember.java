@@ -2,6 +2,7 @@ package vdm.cricketscorecard;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -18,12 +19,11 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import unnamed.ToolbarActivity2;
 
 /**
  * Lists the players of the team that the Teams tab stored in the "team_id" preferences.
  */
-public class ActivityTeamMember extends ToolbarActivity2 {
+public class ActivityTeamMember extends AppCompatActivity {
 
     ListView listView;
     RequestQueue requestQueue;
@@ -34,7 +34,7 @@ public class ActivityTeamMember extends ToolbarActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_member);
         SharedPreferences settings = getSharedPreferences("team_id", 0);
-        getTitleBar().setTitleText(settings.getString("teamname", ""));
+        getSupportActionBar().setTitle(settings.getString("teamname", ""));
         listView = (ListView) findViewById(R.id.list_view);
         requestQueue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url + settings.getString("id", ""), new Response.Listener<String>() {

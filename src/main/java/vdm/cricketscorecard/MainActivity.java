@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,9 +21,8 @@ import unnamed.AdManager;
 import unnamed.Match;
 import unnamed.MatchDatabase;
 import unnamed.TabsPagerAdapter;
-import unnamed.ToolbarActivity;
 
-public class MainActivity extends ToolbarActivity {
+public class MainActivity extends AppCompatActivity {
 
     ViewPager pager;
     TabsPagerAdapter pagerAdapter;
@@ -148,7 +148,7 @@ public class MainActivity extends ToolbarActivity {
         }
         pager = (ViewPager) findViewById(R.id.pager);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         pagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), tabTitles, tabCount);
         pager.setAdapter(pagerAdapter);
         // 7 is tabCount - 1, so all eight pages stay alive when another tab is shown and are not

@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -42,13 +43,12 @@ import unnamed.AdManager;
 import unnamed.AppGridAdapter;
 import unnamed.AppInfo;
 import unnamed.JsonFetcher;
-import unnamed.ToolbarActivity;
 
 /**
  * Home screen that shows a grid of app entries from a remote JSON list, and falls back to the list
  * saved in preferences when there is no connection.
  */
-public class Splash extends ToolbarActivity {
+public class Splash extends AppCompatActivity {
     static String dataKey = "data";
     static String appNameKey = "app_name";
     static String appLinkKey = "app_link";

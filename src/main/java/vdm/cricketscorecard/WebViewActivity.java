@@ -2,6 +2,7 @@ package vdm.cricketscorecard;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -10,13 +11,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import unnamed.ToolbarActivity2;
-
 /**
  * Shows the page named by the "title" and "url" extras. The starting Intent must carry extras,
  * since getExtras() returns null when it has none.
  */
-public class WebViewActivity extends ToolbarActivity2 {
+public class WebViewActivity extends AppCompatActivity {
 
     private WebView webView;
     private String pageTitle;
@@ -27,10 +26,10 @@ public class WebViewActivity extends ToolbarActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        getTitleBar().showHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pageTitle = getIntent().getExtras().getString("title");
         pageUrl = getIntent().getExtras().getString("url");
-        getTitleBar().setTitleText(pageTitle);
+        getSupportActionBar().setTitle(pageTitle);
 
         // The view is set up alike on a first start and after a restore; only loading the url
         // versus restoring the saved history differs.
