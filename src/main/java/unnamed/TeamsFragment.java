@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "1");
                 editor.putString("teamname" , "Kolkata Knight Riders");
@@ -59,7 +60,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "2");
                 editor.putString("teamname" , "Mumbai Indians");
@@ -73,7 +74,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "3");
                 editor.putString("teamname" , "Delhi Daredevils");
@@ -87,7 +88,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "7");
                 editor.putString("teamname" , "Sunrisers Hyderabad");
@@ -101,7 +102,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "4");
                 editor.putString("teamname" , "Rajkot-Gujarat Lions");
@@ -115,7 +116,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "5");
                 editor.putString("teamname" , "Royal Challengers Banglore");
@@ -129,7 +130,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "6");
                 editor.putString("teamname" , "Kings XI Punjab");
@@ -143,7 +144,7 @@ public class TeamsFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SharedPreferences settings = getActivity().getSharedPreferences("team_id", 0);
+                SharedPreferences settings = getActivity().getSharedPreferences("team_id", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("id", "8");
                 editor.putString("teamname" , "Rising Pune SuperGaints");

@@ -1,5 +1,6 @@
 package vdm.cricketscorecard;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -33,7 +34,7 @@ public class ActivityTeamMember extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_member);
-        SharedPreferences settings = getSharedPreferences("team_id", 0);
+        SharedPreferences settings = getSharedPreferences("team_id", Context.MODE_PRIVATE);
         getSupportActionBar().setTitle(settings.getString("teamname", ""));
         listView = (ListView) findViewById(R.id.list_view);
         requestQueue = Volley.newRequestQueue(this);

@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
         // Must be created before the status check below, because loadMatches writes through
         // matchDatabase and would hit a null field if this line moved after it.
         matchDatabase = new MatchDatabase(getApplicationContext(), null, null, 1);
-        SharedPreferences sharedPref_MatchesAppStatus = getSharedPreferences("matches", 0);
+        SharedPreferences sharedPref_MatchesAppStatus = getSharedPreferences("matches", Context.MODE_PRIVATE);
         // First-run seeding guard. A status of 0, or no entry yet, means the fixtures have not
         // been written, so loadMatches runs. The flag is set to 1 only after loadMatches returns,
         // so if it throws, the next launch tries again. apply() writes to disk asynchronously, so
@@ -207,21 +207,21 @@ public class MainActivity extends AppCompatActivity {
         try {
             // A value of "Yes" in the news preferences asks the app to open straight on the News
             // tab. A missing key reads as "No", so the app starts on the first tab.
-            String newsActivity = getSharedPreferences("news", 0).getString("newsopen", "No");
+            String newsActivity = getSharedPreferences("news", Context.MODE_PRIVATE).getString("newsopen", "No");
             // An empty value is normalised to "No". Any value other than "", "Yes" or "No" is left
             // stored as it is and ignored.
             if (newsActivity.equals("")) {
-                SharedPreferences.Editor editor = getSharedPreferences("news", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("news", Context.MODE_PRIVATE).edit();
                 editor.putString("newsopen", "No");
                 editor.commit();
             } else if (newsActivity.equals("Yes")) {
                 pager.setCurrentItem(7);
-                SharedPreferences.Editor editor = getSharedPreferences("news", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("news", Context.MODE_PRIVATE).edit();
                 editor.putString("newsopen", "No");
                 editor.commit();
             }
         } catch (Exception ex) {
-            SharedPreferences.Editor editor = getSharedPreferences("news", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("news", Context.MODE_PRIVATE).edit();
             editor.putString("newsopen", "No");
             editor.commit();
             pager.setCurrentItem(0);

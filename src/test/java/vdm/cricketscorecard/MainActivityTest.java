@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,9 @@ public class MainActivityTest {
 
     @Test
     public void newsPreferenceOpensOnNewsOnce() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("news", 0).edit().putString("newsopen", "Yes").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("news", Context.MODE_PRIVATE).edit().putString("newsopen", "Yes").commit();
         assertEquals(7, launch().pager.getCurrentItem());
-        assertEquals("No", RuntimeEnvironment.getApplication().getSharedPreferences("news", 0).getString("newsopen", null));
+        assertEquals("No", RuntimeEnvironment.getApplication().getSharedPreferences("news", Context.MODE_PRIVATE).getString("newsopen", null));
         assertEquals(0, launch().pager.getCurrentItem());
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static vdm.cricketscorecard.MainActivityTest.launch;
 import static vdm.cricketscorecard.MainActivityTest.page;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
@@ -91,7 +92,7 @@ public class TabsTest {
     public void teamTileOpensItsPlayers() throws Exception {
         hosts.serve(DATA + "Ipl2017/get_players.php?id=7", "[{\"name\":\"David Warner\"},{\"name\":\"Rashid Khan\"}]");
         page(launch(), TeamsFragment.class).findViewById(R.id.l4).performClick();
-        SharedPreferences team = RuntimeEnvironment.getApplication().getSharedPreferences("team_id", 0);
+        SharedPreferences team = RuntimeEnvironment.getApplication().getSharedPreferences("team_id", Context.MODE_PRIVATE);
         assertEquals("7", team.getString("id", null));
         assertEquals("Sunrisers Hyderabad", team.getString("teamname", null));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
