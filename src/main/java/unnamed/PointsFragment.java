@@ -52,7 +52,7 @@ public class PointsFragment extends Fragment
                     for (int i=0; i< array.length(); i++)
                     {
                         JSONObject object = array.getJSONObject(i);
-                        TeamPoints team1 = new TeamPoints(Integer.parseInt(object.get("id").toString()),
+                        TeamPoints team = new TeamPoints(Integer.parseInt(object.get("id").toString()),
                                 object.get("name").toString(),
                                 object.get("logo").toString(),
                                 object.get("matches_played").toString(),
@@ -62,7 +62,7 @@ public class PointsFragment extends Fragment
                                 object.get("points").toString(),
                                 object.get("nrr").toString()
                         );
-                        teams.add(team1);
+                        teams.add(team);
                     }
 
                     progressBar.setVisibility(View.GONE);

@@ -128,15 +128,14 @@ public class Splash extends AppCompatActivity {
     }
 
     /**
-     * The third argument is the preference key, not JSON text; commit writes synchronously on the
-     * calling thread.
+     * Saves the list as JSON under key; commit writes synchronously on the calling thread.
      */
-    void saveList(Context context, ArrayList<AppInfo> list, String json) {
+    void saveList(Context context, ArrayList<AppInfo> list, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         SharedPreferences.Editor editor = prefs.edit();
         Gson gson = new Gson();
-        editor.putString(json, gson.toJson(list));
+        editor.putString(key, gson.toJson(list));
         editor.commit();
 
     }
@@ -296,8 +295,7 @@ public class Splash extends AppCompatActivity {
 
         protected JSONObject fetchInBackground(String... params) {
             JsonFetcher jsonFetcher = new JsonFetcher();
-            JSONObject p = jsonFetcher.getJson(url);
-            return p;
+            return jsonFetcher.getJson(url);
         }
 
         /**
@@ -321,11 +319,11 @@ public class Splash extends AppCompatActivity {
                         JSONObject jsonObject = items.getJSONObject(i);
                         String appName = jsonObject.getString(appNameKey);
                         String appLink = jsonObject.getString(appLinkKey);
-                        String accountName = jsonObject.getString(accountLinkKey);
+                        String accountLink = jsonObject.getString(accountLinkKey);
                         String appIcon = jsonObject.getString(appIconKey);
                         info.setAppName(appName);
                         info.setAppLink(appLink);
-                        info.setAccountLink(accountName);
+                        info.setAccountLink(accountLink);
                         info.setAppIcon(appIcon);
 
                         // The first six entries fill the grid; the rest are shuffled and saved separately
